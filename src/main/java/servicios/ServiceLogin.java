@@ -20,7 +20,7 @@ public class ServiceLogin {
 	private static EntityManager em = null;
 	Method method;
 
-	public boolean login(String userName, String pass) throws Exception, IllegalArgumentException, InvocationTargetException {
+	public static synchronized boolean login(String userName, String pass) throws Exception, IllegalArgumentException, InvocationTargetException {
 		startEntityManagerFactory();
 		
 		String jpql = "SELECT t FROM Usuario t WHERE t.nombreUsuario =:nombreUsuario and t.contraseña =:contraseña";
@@ -39,7 +39,7 @@ public class ServiceLogin {
 	}
 	
 	
-	public Empresacliente listEmpresaCliente(int empresa, int cliente) throws Exception, IllegalArgumentException, InvocationTargetException {
+	public static synchronized Empresacliente listEmpresaCliente(int empresa, int cliente) throws Exception, IllegalArgumentException, InvocationTargetException {
 		startEntityManagerFactory();
 		
 		String jpql = "SELECT t FROM Empresacliente t WHERE t.cliente.idClientes =:idCliente and t.empresa.idEmpresa =:idEmpresa";
@@ -55,7 +55,7 @@ public class ServiceLogin {
 		
 	}
 	
-	public List<Empresausuario> listEmpresaUsuario(int usuario) throws Exception, IllegalArgumentException, InvocationTargetException {
+	public static synchronized List<Empresausuario> listEmpresaUsuario(int usuario) throws Exception, IllegalArgumentException, InvocationTargetException {
 		startEntityManagerFactory();
 		
 		String jpql = "SELECT t FROM Empresausuario t WHERE t.usuario.id =:idUsuario";
@@ -70,7 +70,7 @@ public class ServiceLogin {
 		
 	}
 	
-	public List<Factura> listFactura(int usuario) throws Exception, IllegalArgumentException, InvocationTargetException {
+	public static synchronized List<Factura> listFactura(int usuario) throws Exception, IllegalArgumentException, InvocationTargetException {
 		startEntityManagerFactory();
 		
 		String jpql = "SELECT t FROM Factura t WHERE t.usuario.id =:idUsuario";
@@ -85,7 +85,7 @@ public class ServiceLogin {
 		
 	}
 	
-	public List<Producto> listProductoEmpresa(int empresa) throws Exception, IllegalArgumentException, InvocationTargetException {
+	public static synchronized List<Producto> listProductoEmpresa(int empresa) throws Exception, IllegalArgumentException, InvocationTargetException {
 		startEntityManagerFactory();
 		
 		String jpql = "SELECT p FROM Producto p WHERE p.empresa.idEmpresa =:empresa";
@@ -107,7 +107,7 @@ public class ServiceLogin {
 				em = entityManagerFactory.createEntityManager();
 				
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw e;
 			}
 		}
 	}

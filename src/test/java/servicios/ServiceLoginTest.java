@@ -14,7 +14,10 @@ import entidades.Producto;
 import entidades.Usuario;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -75,6 +78,9 @@ public class ServiceLoginTest {
 		assertTrue(service.login("usuario1", "clave1"));
 		assertFalse(service.login("usuario1", "clave2"));
 		assertFalse(service.login("", ""));
+		for (Future<?> resultado : Executors.newFixedThreadPool(2).invokeAll(Collections.nCopies(20, () -> service.login("usuario1", "clave1")))) {
+			assertEquals(true, resultado.get());
+		}
 	}
 
 	@Test
