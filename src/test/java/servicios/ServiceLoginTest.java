@@ -33,8 +33,6 @@ public class ServiceLoginTest {
 
 	private static final List<Integer> DOS = Arrays.asList(2);
 
-	private final ServiceLogin service = new ServiceLogin();
-
 	/**
 	 * Para i = 1, 2: el usuario, la empresa, el cliente 3 - i, los enlaces, la factura y el producto i.
 	 */
@@ -75,33 +73,33 @@ public class ServiceLoginTest {
 
 	@Test
 	public void login() throws Exception {
-		assertTrue(service.login("usuario1", "clave1"));
-		assertFalse(service.login("usuario1", "clave2"));
-		assertFalse(service.login("", ""));
-		for (Future<?> resultado : Executors.newFixedThreadPool(2).invokeAll(Collections.nCopies(20, () -> service.login("usuario1", "clave1")))) {
+		assertTrue(ServiceLogin.login("usuario1", "clave1"));
+		assertFalse(ServiceLogin.login("usuario1", "clave2"));
+		assertFalse(ServiceLogin.login("", ""));
+		for (Future<?> resultado : Executors.newFixedThreadPool(2).invokeAll(Collections.nCopies(20, () -> ServiceLogin.login("usuario1", "clave1")))) {
 			assertEquals(true, resultado.get());
 		}
 	}
 
 	@Test
 	public void listEmpresaCliente() throws Exception {
-		assertEquals(1, service.listEmpresaCliente(1, 2).id);
-		assertThrows(NoResultException.class, () -> service.listEmpresaCliente(1, 1));
+		assertEquals(1, ServiceLogin.listEmpresaCliente(1, 2).id);
+		assertThrows(NoResultException.class, () -> ServiceLogin.listEmpresaCliente(1, 1));
 	}
 
 	@Test
 	public void listEmpresaUsuario() throws Exception {
-		assertEquals(DOS, service.listEmpresaUsuario(2).stream().map(e -> e.id).collect(Collectors.toList()));
+		assertEquals(DOS, ServiceLogin.listEmpresaUsuario(2).stream().map(e -> e.id).collect(Collectors.toList()));
 	}
 
 	@Test
 	public void listFactura() throws Exception {
-		assertEquals(DOS, service.listFactura(2).stream().map(f -> f.id).collect(Collectors.toList()));
+		assertEquals(DOS, ServiceLogin.listFactura(2).stream().map(f -> f.id).collect(Collectors.toList()));
 	}
 
 	@Test
 	public void listProductoEmpresa() throws Exception {
-		assertEquals(DOS, service.listProductoEmpresa(2).stream().map(p -> p.id).collect(Collectors.toList()));
+		assertEquals(DOS, ServiceLogin.listProductoEmpresa(2).stream().map(p -> p.id).collect(Collectors.toList()));
 	}
 
 }
